@@ -1,0 +1,31 @@
+package com.example.territoryflags.client;
+
+public final class ClientCoinState {
+
+    private static int coins;
+    private static boolean enabled;
+
+    private ClientCoinState() {}
+
+    public static int getCoins() {
+        return coins;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void setCoins(int value) {
+        coins = Math.min(1000, Math.max(0, value));
+    }
+
+    public static void set(int value, boolean coinMod) {
+        enabled = coinMod;
+        setCoins(value);
+    }
+
+    public static void reset() {
+        coins = 0;
+        enabled = false;
+    }
+}
