@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's DamageSources, written for this mod.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSources {
+    public DamageSource m_269390_(Entity projectile, Entity owner) {
+        return new DamageSource(projectile, owner);
+    }
+
+    public DamageSource attackBy(Entity attacker) {
+        return new DamageSource(attacker, attacker);
+    }
+
+    public DamageSource generic() {
+        return new DamageSource(null, null);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's GoalSelector, written for this mod.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public class GoalSelector {
+    private final List<Entry> goals = new ArrayList<>();
+
+    public void m_25352_(int priority, Goal goal) {
+        goals.add(new Entry(priority, goal));
+        goals.sort(Comparator.comparingInt(Entry::priority));
+    }
+
+    public void tick() {
+        goals.forEach(entry -> entry.goal().tick());
+    }
+
+    private record Entry(int priority, Goal goal) {
+    }
+}

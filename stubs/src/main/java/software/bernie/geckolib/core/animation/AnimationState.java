@@ -1,0 +1,30 @@
+// Stand-in for GeckoLib's AnimationState, written for this mod.
+package software.bernie.geckolib.core.animation;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.object.PlayState;
+
+public class AnimationState<T extends GeoEntity> {
+    private final T animatable;
+    private final boolean moving;
+    private final AnimationController<T> controller;
+
+    public AnimationState(T animatable, boolean moving, AnimationController<T> controller) {
+        this.animatable = animatable;
+        this.moving = moving;
+        this.controller = controller;
+    }
+
+    public T getAnimatable() {
+        return animatable;
+    }
+
+    public boolean isMoving() {
+        return moving;
+    }
+
+    public PlayState setAndContinue(RawAnimation animation) {
+        controller.setAnimation(animation);
+        return PlayState.CONTINUE;
+    }
+}
