@@ -12,6 +12,7 @@ import com.example.territoryflags.registry.ModItems;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -113,7 +114,7 @@ class MinionsTest {
         assertEquals(List.of(4.0F, 2.0), List.of(host.level().explosions.get(0).power(), host.level().explosions.get(0).x()));
         host.tick(1);
         assertNull(host.level().m_6815_(minion.m_19879_()));
-        assertNull(net.minecraft.client.Minecraft.m_91087_().screen);
+        assertNull(Minecraft.m_91087_().screen);
     }
 
     @Test

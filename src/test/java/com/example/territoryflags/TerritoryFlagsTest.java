@@ -11,6 +11,7 @@ import com.example.territoryflags.registry.ModBlocks;
 import com.example.territoryflags.registry.ModItems;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -108,7 +109,7 @@ class TerritoryFlagsTest {
         pending.add(flag);
         ListTag barriers = new ListTag();
         CompoundTag barrier = new CompoundTag();
-        barrier.m_128362_("Id", java.util.UUID.randomUUID());
+        barrier.m_128362_("Id", UUID.randomUUID());
         barrier.m_128359_("Dimension", "minecraft:overworld");
         barrier.m_128356_("First", new BlockPos(0, 64, 0).m_121878_());
         barrier.m_128356_("Second", new BlockPos(4, 64, 4).m_121878_());

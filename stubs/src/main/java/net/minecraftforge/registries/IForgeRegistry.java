@@ -1,7 +1,6 @@
 // Stand-in for Forge's IForgeRegistry, written for this mod.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -32,9 +31,5 @@ public class IForgeRegistry<V> {
 
     public ResourceLocation getKey(V value) {
         return entries.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
-    }
-
-    public Collection<V> getValues() {
-        return entries.values();
     }
 }

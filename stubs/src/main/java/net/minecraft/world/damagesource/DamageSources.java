@@ -5,14 +5,14 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSources {
     public DamageSource m_269390_(Entity projectile, Entity owner) {
-        return new DamageSource(projectile, owner);
+        return new DamageSource(owner);
     }
 
     public DamageSource attackBy(Entity attacker) {
-        return new DamageSource(attacker, attacker);
+        return new DamageSource(attacker);
     }
 
     public DamageSource generic() {
-        return new DamageSource(null, null);
+        return new DamageSource(null);
     }
 }

@@ -33,7 +33,6 @@ public abstract class Entity {
     private float yRot;
     private float xRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
-    private boolean noGravity;
     private boolean removed;
     private int remainingFireTicks;
     public int f_19797_;
@@ -168,12 +167,8 @@ public abstract class Entity {
         this.deltaMovement = deltaMovement;
     }
 
+    // Only projectiles move by themselves here, and they fall by their own gravity.
     public void m_20242_(boolean noGravity) {
-        this.noGravity = noGravity;
-    }
-
-    public boolean isNoGravity() {
-        return noGravity;
     }
 
     public double m_20280_(Entity other) {

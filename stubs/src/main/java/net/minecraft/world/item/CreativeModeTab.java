@@ -9,12 +9,10 @@ import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
     private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator displayItems;
 
-    private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator displayItems) {
+    private CreativeModeTab(Component title, DisplayItemsGenerator displayItems) {
         this.title = title;
-        this.icon = icon;
         this.displayItems = displayItems;
     }
 
@@ -24,10 +22,6 @@ public class CreativeModeTab {
 
     public Component getDisplayName() {
         return title;
-    }
-
-    public ItemStack getIconItem() {
-        return icon.get();
     }
 
     public List<ItemStack> getDisplayItems() {
@@ -49,7 +43,6 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator displayItems;
 
         public Builder m_257941_(Component title) {
@@ -57,8 +50,8 @@ public class CreativeModeTab {
             return this;
         }
 
+        // The icon only shows in the creative screen, which the stand-in does not have.
         public Builder m_257737_(Supplier<ItemStack> icon) {
-            this.icon = icon;
             return this;
         }
 
@@ -68,7 +61,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab m_257652_() {
-            return new CreativeModeTab(title, icon, displayItems);
+            return new CreativeModeTab(title, displayItems);
         }
     }
 }

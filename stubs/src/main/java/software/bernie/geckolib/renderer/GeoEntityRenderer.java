@@ -58,7 +58,7 @@ public class GeoEntityRenderer<T extends Entity & GeoEntity> extends EntityRende
             boneNames.add(bone.getAsJsonObject().get("name").getAsString());
         }
         model.resetBones(boneNames);
-        model.setCustomAnimations(entity, entity.m_19879_(), new AnimationState<>(entity, moving, null));
+        model.setCustomAnimations(entity, entity.m_19879_(), new AnimationState<>(moving, null));
         model.getBones().forEach(bone -> lines.add("bone " + bone.getName() + " " + bone.getRotX() + " " + bone.getRotY()));
     }
 

@@ -9,7 +9,6 @@ import software.bernie.geckolib.core.object.PlayState;
 
 // Each frame asks its handler what to play; a triggered animation plays once, over what the handler chose.
 public class AnimationController<T extends GeoEntity> {
-    private final T animatable;
     private final String name;
     private final AnimationStateHandler<T> stateHandler;
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
@@ -17,7 +16,6 @@ public class AnimationController<T extends GeoEntity> {
     private RawAnimation triggeredAnimation;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
-        this.animatable = animatable;
         this.name = name;
         this.stateHandler = stateHandler;
     }
@@ -43,7 +41,7 @@ public class AnimationController<T extends GeoEntity> {
 
     // The animation this frame plays, or null.
     public RawAnimation process(boolean moving) {
-        PlayState state = stateHandler.handle(new AnimationState<>(animatable, moving, this));
+        PlayState state = stateHandler.handle(new AnimationState<>(moving, this));
         RawAnimation playing = triggeredAnimation != null ? triggeredAnimation : state == PlayState.CONTINUE ? currentAnimation : null;
         triggeredAnimation = null;
         return playing;
