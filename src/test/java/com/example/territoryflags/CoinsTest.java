@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.territoryflags.client.ClientCoinState;
+import com.example.territoryflags.client.ClientHardcoreState;
 
 import java.util.List;
 
@@ -47,7 +48,21 @@ class CoinsTest {
         ClientCoinState.reset();
         host.respawn(alice);
         assertEquals(1000, ClientCoinState.getCoins());
+    }
+
+    @Test
+    void loggingOutResetsTheCoinsAndDeathsTheHudShows() {
+        Host host = Host.start();
+        ServerPlayer alice = host.join("Alice", 0, 64, 0);
+        host.op(alice);
+        host.command(alice, "/coins add Alice 7");
+        host.command(alice, "/economy enable Alice");
+        host.command(alice, "/hardcore enable Alice");
+        host.kill(alice);
+        assertEquals(List.of(7, true, 1, true), List.of(ClientCoinState.getCoins(), ClientCoinState.isEnabled(),
+                ClientHardcoreState.getDeaths(), ClientHardcoreState.isEnabled()));
         host.logout(alice);
-        assertEquals(List.of(0, false), List.of(ClientCoinState.getCoins(), ClientCoinState.isEnabled()));
+        assertEquals(List.of(0, false, 0, false), List.of(ClientCoinState.getCoins(), ClientCoinState.isEnabled(),
+                ClientHardcoreState.getDeaths(), ClientHardcoreState.isEnabled()));
     }
 }
