@@ -300,7 +300,8 @@ public final class Host {
         return lines;
     }
 
-    // Saves every SavedData (and the blocks), stops, and starts a new server on what was saved.
+    // Saves every SavedData and the blocks with their block entities, stops, and starts a new server on what was
+    // saved; entities are not carried over.
     public Host restart() {
         return start(server);
     }
