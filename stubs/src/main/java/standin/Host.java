@@ -233,13 +233,13 @@ public final class Host {
     }
 
     public InteractionResult useItemOn(ServerPlayer player, ItemStack stack, BlockPos pos, Direction face) {
-        BlockHitResult hit = new BlockHitResult(Vec3.f_82478_.m_82520_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D), face, pos, false);
+        BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D), face, pos, false);
         return stack.m_41720_().m_6225_(new UseOnContext(level(), player, InteractionHand.MAIN_HAND, stack, hit));
     }
 
     public InteractionResult useBlock(ServerPlayer player, BlockPos pos) {
         BlockState state = level().m_8055_(pos);
-        BlockHitResult hit = new BlockHitResult(Vec3.f_82478_.m_82520_(pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D), Direction.UP, pos, false);
+        BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D), Direction.UP, pos, false);
         return state.m_60734_().m_6227_(state, level(), pos, player, InteractionHand.MAIN_HAND, hit);
     }
 
