@@ -44,6 +44,8 @@ public class TerritoryFlagsMod {
         MinecraftForge.EVENT_BUS.addListener(CoinEvents::onPlayerLogin);
         MinecraftForge.EVENT_BUS.addListener(CoinEvents::onPlayerRespawn);
         MinecraftForge.EVENT_BUS.addListener(TerritoryBarrierEvents::onPlayerTick);
+        MinecraftForge.EVENT_BUS.addListener(TerritoryBarrierEvents::onPlayerRespawn);
+        MinecraftForge.EVENT_BUS.addListener(TerritoryBarrierEvents::onPlayerChangedDimension);
         MinecraftForge.EVENT_BUS.addListener(HardcoreDeathEvents::onPlayerDeath);
         MinecraftForge.EVENT_BUS.addListener(HardcoreDeathEvents::onPlayerLogin);
         MinecraftForge.EVENT_BUS.addListener(HardcoreDeathEvents::onPlayerRespawn);

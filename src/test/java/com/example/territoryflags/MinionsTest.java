@@ -103,6 +103,8 @@ class MinionsTest {
         assertTrue(minion.hasExplosiveAbility());
         assertTrue(minion.getUpgradeInventory().m_8020_(0).m_41619_());
         assertEquals(List.of("blit territoryflags:textures/gui/minion_complete.png 125 38 0 0 176 164"), host.render());
+        host.click(alice, 29, 0, ClickType.QUICK_MOVE);
+        assertEquals("4 minecraft:tnt", alice.m_150109_().m_8020_(0).toString(), "an armed minion takes no more");
 
         CompoundTag saved = new CompoundTag();
         minion.m_7380_(saved);

@@ -87,6 +87,11 @@ class TerritoryFlagsTest {
         host.move(carol, 13, 64, 3);
         host.tick(1);
         assertEquals(5, carol.m_20185_(), "a player in no group is kept inside too");
+        host.kill(bob);
+        host.move(bob, 5, 64, 3);
+        host.respawn(bob);
+        host.tick(1);
+        assertEquals(5, bob.m_20185_(), "respawning inside is no crossing from the death spot");
 
         host.move(alice, 5, 64, 3);
         host.tick(1);

@@ -81,6 +81,16 @@ class WarTurretTest {
     }
 
     @Test
+    void aimingUpTheMuzzleRisesOverALedgeBeforeIt() {
+        WarTurretEntity turret = placeTurret();
+        host.level().m_7731_(new BlockPos(1, 64, 0), new Block(BlockBehaviour.Properties.m_284310_()).m_49966_(), 3);
+        host.move(bob, 10.5, 68, 0.5);
+        shiftClick(turret, ModItems.STANDARD_ROUNDS.get(), 8);
+        host.tick(8);
+        assertEquals(14.0F, bob.getHealth());
+    }
+
+    @Test
     void theTurretSparesItsGroupAndWhatIsOutOfSightOrRange() {
         WarTurretEntity turret = placeTurret();
         ServerPlayer carol = host.join("Carol", 5.5, 64, 0.9);
@@ -101,7 +111,9 @@ class WarTurretTest {
         host.move(bob, 62, 64, 0.5);
         host.level().m_7471_(new BlockPos(3, 65, 0), false);
         host.tick(30);
-        assertEquals(rounds, turret.getAmmoInventory().m_8020_(0).m_41613_());
+        host.move(bob, 10.5, 90, 0.5);
+        host.tick(30);
+        assertEquals(rounds, turret.getAmmoInventory().m_8020_(0).m_41613_(), "Bob far above is out of its pitch");
         assertEquals(List.of(), host.level().getEntities().stream().filter(WarTurretProjectileEntity.class::isInstance).toList());
     }
 }

@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public final class TerritoryBarrierEvents {
     private static final double EPSILON = 0.000001D;
@@ -44,6 +45,15 @@ public final class TerritoryBarrierEvents {
                 return;
             }
         }
+    }
+
+    // A respawn or a change of dimension is no move across a barrier: the next tick starts from the new position.
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        LAST_POSITIONS.remove(event.getEntity().m_20148_());
+    }
+
+    public static void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
+        LAST_POSITIONS.remove(event.getEntity().m_20148_());
     }
 
     private static boolean crossedRectangularBarrier(Vec3 previous, Vec3 current,

@@ -121,7 +121,7 @@ public class WarTurretEntity extends Entity implements GeoEntity, MenuProvider {
 
         Aim aim = calculateAim(target);
         this.f_19804_.m_135381_(TURRET_YAW, aim.yaw());
-        this.f_19804_.m_135381_(TURRET_PITCH, aim.pitch());
+        this.f_19804_.m_135381_(TURRET_PITCH, Mth.m_14036_(aim.pitch(), -MAX_PITCH, MAX_PITCH));
 
         if (fireCooldown <= 0 && hasLineOfSight(target) && fireAt(target)) {
             fireCooldown = FIRE_INTERVAL_TICKS;
@@ -241,7 +241,7 @@ public class WarTurretEntity extends Entity implements GeoEntity, MenuProvider {
 
         float yaw = (float) (Mth.m_14136_(dx, dz) * (180.0F / (float) Math.PI));
         float pitch = (float) (Mth.m_14136_(dy, horizontal) * (180.0F / (float) Math.PI));
-        return new Aim(Mth.m_14177_(yaw), Mth.m_14036_(pitch, -MAX_PITCH, MAX_PITCH));
+        return new Aim(Mth.m_14177_(yaw), pitch);
     }
 
     private Vec3 getPivotPoint() {
@@ -262,8 +262,8 @@ public class WarTurretEntity extends Entity implements GeoEntity, MenuProvider {
         double sinPitch = Mth.m_14031_(pitchRadians);
         double cosPitch = Mth.m_14089_(pitchRadians);
 
-        double localY = FIRE_POINT_LOCAL_Y * cosPitch - FIRE_POINT_LOCAL_Z * sinPitch;
-        double pitchedZ = FIRE_POINT_LOCAL_Y * sinPitch + FIRE_POINT_LOCAL_Z * cosPitch;
+        double localY = FIRE_POINT_LOCAL_Y * cosPitch + FIRE_POINT_LOCAL_Z * sinPitch;
+        double pitchedZ = FIRE_POINT_LOCAL_Z * cosPitch - FIRE_POINT_LOCAL_Y * sinPitch;
 
         Vec3 pivot = getPivotPoint();
         return pivot.m_82520_(pitchedZ * sinYaw, localY, pitchedZ * cosYaw);

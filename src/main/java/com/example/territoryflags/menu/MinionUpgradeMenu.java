@@ -96,7 +96,7 @@ public class MinionUpgradeMenu extends AbstractContainerMenu {
     }
 
     public boolean isArmed() {
-        return armed != 0;
+        return armed != 0 || minion != null && minion.hasExplosiveAbility();
     }
 
     @Override

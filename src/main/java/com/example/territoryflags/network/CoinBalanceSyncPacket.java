@@ -21,7 +21,7 @@ public record CoinBalanceSyncPacket(int coins, boolean enabled) {
 
     public static void handle(CoinBalanceSyncPacket packet, Supplier<NetworkEvent.Context> contextSupplier) {
         NetworkEvent.Context context = contextSupplier.get();
-        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> ClientCoinState.set(packet.coins, packet.enabled));
+        context.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> ClientCoinState.set(packet.coins, packet.enabled)));
         context.setPacketHandled(true);
     }
 }

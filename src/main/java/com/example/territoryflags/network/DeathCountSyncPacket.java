@@ -21,7 +21,7 @@ public record DeathCountSyncPacket(int deaths, boolean enabled) {
 
     public static void handle(DeathCountSyncPacket packet, Supplier<NetworkEvent.Context> contextSupplier) {
         NetworkEvent.Context context = contextSupplier.get();
-        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> ClientHardcoreState.set(packet.deaths, packet.enabled));
+        context.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> ClientHardcoreState.set(packet.deaths, packet.enabled)));
         context.setPacketHandled(true);
     }
 }
