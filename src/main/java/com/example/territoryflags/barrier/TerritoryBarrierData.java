@@ -16,7 +16,6 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.saveddata.SavedData;
 
 public class TerritoryBarrierData extends SavedData {
@@ -159,7 +158,7 @@ public class TerritoryBarrierData extends SavedData {
     }
 
     private static TerritoryGroup inferGroup(ServerLevel level, BlockPos pos) {
-        return level.m_8055_(pos).m_60713_((Block) ModBlocks.BLUE_TERRITORY_FLAG.get())
+        return level.m_8055_(pos).m_60713_(ModBlocks.BLUE_TERRITORY_FLAG.get())
                 ? TerritoryGroup.BLUE
                 : TerritoryGroup.RED;
     }

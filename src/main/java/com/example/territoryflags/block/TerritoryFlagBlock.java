@@ -67,15 +67,13 @@ public class TerritoryFlagBlock extends BaseEntityBlock {
     public TerritoryFlagBlock(TerritoryGroup group, BlockBehaviour.Properties properties) {
         super(properties);
         this.group = group;
-        BlockState defaultState = ((BlockState) this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH);
-        this.m_49959_(defaultState);
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     @Nullable
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        return (BlockState) this.m_49966_()
+        return this.m_49966_()
                 .m_61124_(FACING, context.m_8125_().m_122424_());
     }
 
@@ -139,7 +137,7 @@ public class TerritoryFlagBlock extends BaseEntityBlock {
 
     @Override
     public BlockState m_6843_(BlockState state, Rotation rotation) {
-        return (BlockState) state.m_61124_(FACING, rotation.m_55954_(state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rotation.m_55954_(state.m_61143_(FACING)));
     }
 
     @Override

@@ -186,7 +186,7 @@ public class WarTurretEntity extends Entity implements GeoEntity, MenuProvider {
             projectile.m_7678_(firePoint.f_82479_, firePoint.f_82480_, firePoint.f_82481_, getTurretYaw(), -getTurretPitch());
             projectile.m_6686_(direction.f_82479_, direction.f_82480_, direction.f_82481_, PROJECTILE_SPEED, PROJECTILE_INACCURACY);
             serverLevel.m_7967_(projectile);
-            serverLevel.m_5594_((Player) null, this.m_20183_(), SoundEvents.f_11798_,
+            serverLevel.m_5594_(null, this.m_20183_(), SoundEvents.f_11798_,
                     SoundSource.HOSTILE, 1.0F, 0.8F);
             return true;
         }

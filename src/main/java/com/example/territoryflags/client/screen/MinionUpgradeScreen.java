@@ -35,7 +35,7 @@ public class MinionUpgradeScreen extends AbstractContainerScreen<MinionUpgradeMe
             int filledWidth = Math.round(ARROW_WIDTH * this.f_97732_.getProgressFraction());
             if (filledWidth > 0) {
                 graphics.m_280163_(COMPLETE, this.f_97735_ + ARROW_X, this.f_97736_ + ARROW_Y,
-                    (float) ARROW_X, (float) ARROW_Y, filledWidth, ARROW_HEIGHT, TEXTURE_SIZE, TEXTURE_SIZE);
+                    ARROW_X, ARROW_Y, filledWidth, ARROW_HEIGHT, TEXTURE_SIZE, TEXTURE_SIZE);
             }
         }
     }
