@@ -1,5 +1,7 @@
 package com.example.territoryflags.client;
 
+import com.example.territoryflags.coin.CoinData;
+
 public final class ClientCoinState {
 
     private static int coins;
@@ -16,7 +18,7 @@ public final class ClientCoinState {
     }
 
     public static void setCoins(int value) {
-        coins = Math.min(1000, Math.max(0, value));
+        coins = Math.min(CoinData.MAX_COINS, Math.max(0, value));
     }
 
     public static void set(int value, boolean coinMod) {

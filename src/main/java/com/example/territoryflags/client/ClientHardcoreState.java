@@ -1,5 +1,7 @@
 package com.example.territoryflags.client;
 
+import com.example.territoryflags.hardcore.HardcoreData;
+
 public final class ClientHardcoreState {
 
     private static int deaths;
@@ -16,7 +18,7 @@ public final class ClientHardcoreState {
     }
 
     public static void setDeaths(int value) {
-        deaths = Math.min(10, Math.max(0, value));
+        deaths = Math.min(HardcoreData.MAX_DEATHS, Math.max(0, value));
     }
 
     public static void set(int value, boolean hardcore) {

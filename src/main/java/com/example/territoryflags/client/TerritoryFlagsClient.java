@@ -7,6 +7,7 @@ import com.example.territoryflags.client.screen.MinionUpgradeScreen;
 import com.example.territoryflags.client.screen.ShopScreen;
 import com.example.territoryflags.client.screen.TimeBombScreen;
 import com.example.territoryflags.client.screen.WarTurretScreen;
+import com.example.territoryflags.hardcore.HardcoreData;
 import com.example.territoryflags.registry.ModBlocks;
 import com.example.territoryflags.registry.ModEntities;
 import com.example.territoryflags.registry.ModMenus;
@@ -75,7 +76,7 @@ public final class TerritoryFlagsClient {
             }
             if (ClientHardcoreState.isEnabled()) {
                 int deaths = ClientHardcoreState.getDeaths();
-                int cutFromTop = Math.round((HEART_HEIGHT * deaths) / 10.0f);
+                int cutFromTop = Math.round((HEART_HEIGHT * deaths) / (float) HardcoreData.MAX_DEATHS);
                 int visibleFullHeight = HEART_HEIGHT - cutFromTop;
                 // Draw the empty heart, then overlay the full heart with its top cut off in proportion to deaths.
                 event.getGuiGraphics().m_280163_(EMPTY_HEART, HEART_X, HEART_Y, 0.0f, 0.0f, HEART_WIDTH, HEART_HEIGHT, HEART_WIDTH, HEART_HEIGHT);

@@ -1,5 +1,6 @@
 package com.example.territoryflags.command;
 
+import com.example.territoryflags.coin.CoinData;
 import com.example.territoryflags.menu.ShopMenu;
 import com.example.territoryflags.shop.ShopData;
 import com.mojang.brigadier.CommandDispatcher;
@@ -43,9 +44,9 @@ public final class ShopCommands {
                 .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("item", ItemArgument.m_235279_(buildContext))
                         .then(Commands.m_82127_("tab")
-                                .then(Commands.m_82129_("tab", IntegerArgumentType.integer(1, 6))
+                                .then(Commands.m_82129_("tab", IntegerArgumentType.integer(1, ShopData.TAB_COUNT))
                                         .then(Commands.m_82127_("price")
-                                                .then(Commands.m_82129_("price", IntegerArgumentType.integer(1, 1000))
+                                                .then(Commands.m_82129_("price", IntegerArgumentType.integer(1, CoinData.MAX_COINS))
                                                         .executes(context -> {
                                                             ItemInput itemInput = ItemArgument.m_120963_(context, "item");
                                                             ItemStack stack = itemInput.m_120980_(1, false);

@@ -92,7 +92,7 @@ public class MinionUpgradeMenu extends AbstractContainerMenu {
     }
 
     public float getProgressFraction() {
-        return Math.min(1.0F, progress / 100.0F);
+        return Math.min(1.0F, progress / (float) RedMinionEntity.UPGRADE_TICKS);
     }
 
     public boolean isArmed() {
@@ -124,7 +124,7 @@ public class MinionUpgradeMenu extends AbstractContainerMenu {
             if (!this.m_38903_(stack, 29, this.f_38839_.size(), false)) {
                 return ItemStack.f_41583_;
             }
-        } else if (!this.m_38903_(stack, 2, 29, false)) {
+        } else if (!this.m_38903_(stack, INPUT_SLOTS, 29, false)) {
             return ItemStack.f_41583_;
         }
 

@@ -20,7 +20,7 @@ import net.minecraftforge.network.NetworkHooks;
 
 public class ShopMenu extends AbstractContainerMenu {
     private static final String PRICE_TAG = "ShopPrice";
-    private static final int SHOP_SLOT_COUNT = 10;
+    private static final int SHOP_SLOT_COUNT = ShopData.ITEMS_PER_TAB;
     private static final int ROOT_TAB = 0;
     private static final int ROOT_TAB_X = 8;
     private static final int ROOT_TAB_Y = 9;
@@ -48,7 +48,7 @@ public class ShopMenu extends AbstractContainerMenu {
 
     public ShopMenu(int containerId, Inventory playerInventory, int selectedTab) {
         super(ModMenus.SHOP.get(), containerId);
-        this.selectedTab = selectedTab >= 1 && selectedTab <= 6 ? selectedTab : ROOT_TAB;
+        this.selectedTab = selectedTab >= 1 && selectedTab <= ShopData.TAB_COUNT ? selectedTab : ROOT_TAB;
         this.shopInventory = new SimpleContainer(SHOP_SLOT_COUNT);
         this.populateShopInventory(playerInventory);
 
@@ -96,7 +96,7 @@ public class ShopMenu extends AbstractContainerMenu {
         // Shop slots act as buttons: category selection on the root page, purchases on category pages
         if (slotId >= 0 && slotId < SHOP_SLOT_COUNT) {
             if (!player.m_9236_().f_46443_ && player instanceof ServerPlayer serverPlayer) {
-                if (this.selectedTab == ROOT_TAB && slotId < 6) {
+                if (this.selectedTab == ROOT_TAB && slotId < ShopData.TAB_COUNT) {
                     this.openCategory(serverPlayer, slotId + 1);
                 } else if (this.selectedTab != ROOT_TAB && button == 0
                         && (clickType == ClickType.PICKUP || clickType == ClickType.QUICK_MOVE)) {
@@ -171,14 +171,14 @@ public class ShopMenu extends AbstractContainerMenu {
 
     private int getShopSlotX(int index) {
         if (this.selectedTab == ROOT_TAB) {
-            return index < 6 ? ROOT_TAB_X + (index % 2) * ROOT_TAB_SPACING : -1000;
+            return index < ShopData.TAB_COUNT ? ROOT_TAB_X + (index % 2) * ROOT_TAB_SPACING : -1000;
         }
         return CATEGORY_SLOT_X + index * CATEGORY_SLOT_SPACING;
     }
 
     private int getShopSlotY(int index) {
         if (this.selectedTab == ROOT_TAB) {
-            return index < 6 ? ROOT_TAB_Y + (index / 2) * ROOT_TAB_SPACING : -1000;
+            return index < ShopData.TAB_COUNT ? ROOT_TAB_Y + (index / 2) * ROOT_TAB_SPACING : -1000;
         }
         return CATEGORY_SLOT_Y;
     }

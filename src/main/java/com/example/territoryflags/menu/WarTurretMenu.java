@@ -13,7 +13,7 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 public class WarTurretMenu extends AbstractContainerMenu {
-    private static final int TURRET_SLOT_COUNT = 16;
+    private static final int TURRET_SLOT_COUNT = WarTurretEntity.AMMO_INVENTORY_SIZE;
     private static final int TURRET_STORAGE_X = 8;
     private static final int TURRET_STORAGE_Y = 8;
     private static final int AMMO_SELECTOR_X = 134;

@@ -1,6 +1,7 @@
 package com.example.territoryflags.client.screen;
 
 import com.example.territoryflags.menu.ShopMenu;
+import com.example.territoryflags.shop.ShopData;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -32,14 +33,14 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         if (!this.f_97732_.isCategoryPage()) {
             return;
         }
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < ShopData.ITEMS_PER_TAB; i++) {
             int price = this.f_97732_.getDisplayedPrice(i);
             if (price <= 0) {
                 continue;
             }
             String text = Integer.toString(price);
             // Price is centered above its 18px slot
-            int centerX = 9 + i * 18 + 8;
+            int centerX = ShopMenu.CATEGORY_SLOT_X + i * ShopMenu.CATEGORY_SLOT_SPACING + 8;
             int x = centerX - this.f_96547_.m_92895_(text) / 2;
             graphics.m_280056_(this.f_96547_, text, x, 28, 0xFFD24A, false);
         }
