@@ -21,8 +21,8 @@ public final class ClientCoinState {
         coins = Math.min(CoinData.MAX_COINS, Math.max(0, value));
     }
 
-    public static void set(int value, boolean coinMod) {
-        enabled = coinMod;
+    public static void set(int value, boolean economy) {
+        enabled = economy;
         setCoins(value);
     }
 
