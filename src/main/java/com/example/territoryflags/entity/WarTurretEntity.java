@@ -71,12 +71,7 @@ public class WarTurretEntity extends Entity implements GeoEntity, MenuProvider {
             SynchedEntityData.m_135353_(WarTurretEntity.class, EntityDataSerializers.f_135029_);
 
     private final AnimatableInstanceCache animationCache = GeckoLibUtil.createInstanceCache(this);
-    private final SimpleContainer ammoInventory = new SimpleContainer(AMMO_INVENTORY_SIZE) {
-        @Override
-        public void m_6596_() {
-            super.m_6596_();
-        }
-    };
+    private final SimpleContainer ammoInventory = new SimpleContainer(AMMO_INVENTORY_SIZE);
 
     private int fireCooldown;
     private LivingEntity target;
